@@ -1,0 +1,4 @@
+package com.obmenia.sdk.model;
+
+public class LoginReturn {
+}
