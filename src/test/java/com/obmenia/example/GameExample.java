@@ -46,7 +46,10 @@ public class GameExample {
         UserExtraData role = new UserExtraData();
         role.setDataType(2);
         role.setRoleID("r1");
+        role.setRoleName("Hero");
         role.setRoleLevel("1");
+        role.setServerID("s1");
+        role.setServerName("Server 1");
         role.setBalance("100");
         BeSdk.getInstance().submitExtraData(role);
         role.setDataType(4);
