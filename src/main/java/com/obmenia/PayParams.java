@@ -5,6 +5,7 @@ public class PayParams {
     private String productName;
     private String productDesc;
     private float price;
+    private int ratio;
     private int buyNum;
     private String orderID;
     private String extension;
@@ -43,6 +44,14 @@ public class PayParams {
 
     public void setPrice(float price) {
         this.price = price;
+    }
+
+    public int getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(int ratio) {
+        this.ratio = ratio;
     }
 
     public int getBuyNum() {

@@ -139,7 +139,7 @@ public class Tsdk extends SDKAdapter{
         payParam.mPlayerNickName = params.getRoleName();
         payParam.mServerId = params.getServerId();
         payParam.mServerName = params.getServerName();
-        payParam.mRate = params.getBuyNum();
+        payParam.mRate = params.getRatio();
         mIGPApi.buy(payParam, new IGPPayObsv() {
             @Override
             public void onPayFinish(GPPayResult result) {

@@ -115,7 +115,7 @@ public class OkHttpManger {
         if (HttpActionParams.PostMethod == methodType)   {
             HttpActionParams.method = "POST";
             RequestBody requestBody =RequestBody.create(MediaType.parse(HttpActionParams.contentType), params);
-            requestBuild.method(HttpActionParams.method, requestBody);
+            requestBuild.method("POST", requestBody);
         }else{
             HttpActionParams.method = "GET";
             String newUrl = String.format("%s?%s", url, params);
@@ -161,7 +161,7 @@ public class OkHttpManger {
         }
         HttpActionParams.method = "POST";
         RequestBody requestBody = RequestBody.create(MediaType.parse(HttpActionParams.contentType), params);
-        requestBuild.url(url).method(HttpActionParams.method,requestBody);
+        requestBuild.url(url).method("POST",requestBody);
         OkHttpClient httpClient = okHttpClientMap.get(clientType);
         Call call = httpClient.newCall(requestBuild.build());
         String data = null;
